@@ -197,6 +197,14 @@ public class SimulateSDK {
 		});
 	}
 
+	// The channel's own parameters come from the SDK settings.
+	public void parseSDKParams(Activity context, SDKConfigData sdkConfigData) {
+		this.sdkParams = new ChannelSDKParams();
+		this.sdkParams.setAppId(sdkConfigData.getValue("appId"));
+		this.sdkParams.setAppKey(sdkConfigData.getValue("logKey"));
+		this.sdkParams.setChannelServerAddr(sdkConfigData.getValue("logUrl"));
+	}
+
 	public void initSDK(Activity context) {
 		this.createActivityListener(context);
 	}

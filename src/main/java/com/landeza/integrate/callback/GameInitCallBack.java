@@ -1,0 +1,10 @@
+package com.landeza.integrate.callback;
+
+/**
+ * 游戏初始化回调
+ */
+public interface GameInitCallBack {
+    void initSuccess();
+
+    void initFail();
+}
