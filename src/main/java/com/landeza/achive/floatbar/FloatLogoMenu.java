@@ -56,15 +56,16 @@ public class FloatLogoMenu {
         floatView.setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (48 * activity.getResources().getDisplayMetrics().density + 0.5f);
         boolean right = builder.defaultLocation == RIGHT;
-        floatView.addView(right ? menuView : logoView, right ? wrap() : new LinearLayout.LayoutParams(size, size));
-        floatView.addView(right ? logoView : menuView, right ? new LinearLayout.LayoutParams(size, size) : wrap());
+        if (right) {
+            floatView.addView(menuView);
+        }
+        floatView.addView(logoView, new LinearLayout.LayoutParams(size, size));
+        if (!right) {
+            floatView.addView(menuView);
+        }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, (right ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(floatView, params);
-    }
-
-    private static LinearLayout.LayoutParams wrap() {
-        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void hide() {

@@ -23,7 +23,8 @@ public class DownloadUtil {
     public static final String APK_TYPE = "application/vnd.android.package-archive";
 
     public void download(final Activity activity, final String url, final String fileName) {
-        final File dir = activity.getExternalFilesDir(null) != null ? activity.getExternalFilesDir(null) : activity.getFilesDir();
+        File external = activity.getExternalFilesDir(null);
+        final File dir = external != null ? external : activity.getFilesDir();
         new Thread(new Runnable() {
             @Override
             public void run() {

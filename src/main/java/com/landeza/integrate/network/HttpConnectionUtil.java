@@ -46,7 +46,7 @@ public class HttpConnectionUtil {
         }).start();
     }
 
-    public static String connect(String url, Map<String, Object> params, HttpMethod method) throws IOException {
+    static String connect(String url, Map<String, Object> params, HttpMethod method) throws IOException {
         String query = encode(params);
         if (method == HttpMethod.GET && query.length() > 0) {
             url += (url.contains("?") ? "&" : "?") + query;
