@@ -10,8 +10,6 @@ import com.landeza.integrate.util.LogUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -60,14 +58,7 @@ public class DownloadUtil {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
+            HttpConnectionUtil.copy(connection.getInputStream(), new FileOutputStream(file));
         } finally {
             connection.disconnect();
         }

@@ -72,12 +72,18 @@ public class HttpConnectionUtil {
 
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
+        copy(in, bytes);
         return bytes.toString("utf-8");
+    }
+
+    /** Copies the whole stream and closes both ends. */
+    static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        out.close();
+        in.close();
     }
 
     static String encode(Map<String, Object> params) throws UnsupportedEncodingException {
