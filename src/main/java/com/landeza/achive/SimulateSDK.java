@@ -108,8 +108,6 @@ public class SimulateSDK {
 	}
 
 	public void initSDK(Activity context, SDKConfigData sdkConfigData) {
-		// The listener is registered before mContext is set, which works because its callbacks
-		// read mContext only later, on resume.
 		this.parseSDKParams(context, sdkConfigData);
 		this.initSDK(context);
 		this.mContext = context;
@@ -119,8 +117,8 @@ public class SimulateSDK {
 				context.getResources().getIdentifier("yw_menu_account", "drawable", this.mContext.getPackageName()),
 				context.getResources().getIdentifier("yw_menu_msg", "drawable", this.mContext.getPackageName())};
 
-		// Each call appends two items and itemList is never cleared here, so calling initSDK twice
-		// doubles the menu; ids run "1" and "2" from the loop index.
+		// ids run "1" and "2" from the loop index.
+		this.itemList.clear();
 		for (int i = 0; i < this.menuIcons.length; ++i) {
 			this.itemList.add(new FloatItem(this.MENU_ITEMS[i], -1728053248, -1728053248,
 					BitmapFactory.decodeResource(context.getResources(), this.menuIcons[i]), String.valueOf(i + 1)));
@@ -169,13 +167,13 @@ public class SimulateSDK {
 				// not on every resume.
 				if (SimulateSDK.this.mFloatMenu == null) {
 					SimulateSDK.this.mFloatMenu = (new FloatLogoMenu.Builder()).withActivity(context).logo(
-							BitmapFactory.decodeResource(context.getResources(), SimulateSDK.this.mContext.getResources()
-							.getIdentifier("yw_game_logo", "drawable", SimulateSDK.this.mContext.getPackageName())))
+							BitmapFactory.decodeResource(context.getResources(), context.getResources()
+							.getIdentifier("yw_game_logo", "drawable", context.getPackageName())))
 							.drawCicleMenuBg(true).backMenuColor(-1776671)
 							.setBgDrawable(context.getResources()
-							.getDrawable(SimulateSDK.this.mContext.getResources()
+							.getDrawable(context.getResources()
 									.getIdentifier("yw_game_float_menu_bg", "drawable",
-									SimulateSDK.this.mContext.getPackageName())))
+									context.getPackageName())))
 							.setFloatItems(SimulateSDK.this.itemList).defaultLocation(1)
 							.drawRedPointNum(false).showWithListener(new FloatMenuView.OnMenuClickListener() {
 						// Every item, whatever its position, triggers an account switch.

@@ -115,6 +115,7 @@ public abstract class SplashScreenActivity extends Activity {
             for (int i = 0; i < list.length; i++) {
                 InputStream inputStream = activity.getAssets().open("splash/"+list[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 bitmaps.add(bitmap);
                 Log.e(TAG,"闪屏 " + (i+1) + " ==== " + list[i]);
             }
@@ -131,6 +132,16 @@ public abstract class SplashScreenActivity extends Activity {
             }
         }
         playAnimation(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wakeLock != null) {
+            //释放唤醒锁
+            wakeLock.release();
+            wakeLock = null;
+        }
     }
 
     public abstract void startNextActivity();

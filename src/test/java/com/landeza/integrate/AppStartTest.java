@@ -1,6 +1,7 @@
 package com.landeza.integrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the application proxy and the splash screen handing over to the game. */
@@ -56,6 +59,15 @@ public class AppStartTest {
         }
         assertTrue(shown.toString(), shown.containsAll(List.of("完成动画0", "完成动画1")));
         assertNull(splash.wakeLock);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItEndsReleasesTheWakeLock() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        PowerManager.WakeLock lock = controller.get().wakeLock;
+        assertTrue(lock.isHeld());
+        controller.destroy();
+        assertFalse(lock.isHeld());
     }
 
     /** A build without splash images. */

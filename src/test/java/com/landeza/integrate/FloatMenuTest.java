@@ -2,6 +2,7 @@ package com.landeza.integrate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,8 @@ public class FloatMenuTest extends SdkTest {
         sdk.onDestroy();
         assertNull(menu.floatView.getParent());
         assertNull(SimulateSDK.instance.mFloatMenu);
+        sdk.onResume();
+        assertNotNull(SimulateSDK.instance.mFloatMenu);
     }
 
     @Test

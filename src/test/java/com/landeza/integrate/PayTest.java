@@ -14,6 +14,7 @@ import com.landeza.achive.SimulateSDK;
 import com.landeza.integrate.bean.PayParams;
 import com.landeza.integrate.helper.PayManager;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -90,9 +91,29 @@ public class PayTest extends SdkTest {
         withServerDown(() -> {
             sdk.startPay(activity, order("game-5"), game);
             await("payFail");
+            game.calls.clear();
             sdk.pay(activity, order("game-6"), game);
             await("network toast", () -> ShadowToast.getLatestToast() != null);
+            await("payFail");
         });
+    }
+
+    void payFailsOn(String reply, Runnable action) throws Exception {
+        game.calls.clear();
+        withReply(reply, () -> {
+            action.run();
+            await("payFail");
+        });
+    }
+
+    @Test
+    public void refusedConfinedOrUnreadableAnswersReachPayFail() throws Exception {
+        login("payer06", "secret06");
+        payFailsOn("{\"code\":403,\"error_msg\":\"not logged in\"}", () -> sdk.startPay(activity, order("game-8"), game));
+        for (String payWays : List.of("{\"code\":200,\"error_msg\":\"\",\"data\":{\"confineChannelPay\":true,\"isWapPay\":false}}",
+                "{\"code\":200,\"error_msg\":\"\",\"data\":{}}", "<html>busy</html>")) {
+            payFailsOn(payWays, () -> sdk.pay(activity, order("game-9"), game));
+        }
     }
 
     @Test
@@ -119,5 +140,11 @@ public class PayTest extends SdkTest {
         assertEquals(0, answer.get().what);
         assertTrue(((String) answer.get().obj).endsWith("payType=2"));
         assertNotNull(server.orders.get(transactionId));
+        answer.set(null);
+        withReply("{\"code\":200,\"error_msg\":\"\"}", () -> {
+            PayManager.getInstance().payByWXWapMode(activity, paid, "2", handler);
+            await("wx wap order without data", () -> answer.get() != null);
+        });
+        assertEquals(2, answer.get().what);
     }
 }

@@ -20,9 +20,14 @@ import com.landeza.integrate.helper.UserManager;
 import com.landeza.integrate.sdk.UCSDK;
 import com.landeza.integrate.util.SharedPreUtil;
 import com.landeza.server.SdkServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -119,6 +124,30 @@ public abstract class SdkTest {
         } finally {
             server.start(port);
         }
+    }
+
+    /** Runs the action with the server down and every request answered with this body instead. */
+    static void withReply(String body, Runnable action) throws Exception {
+        withServerDown(() -> {
+            HttpServer fixed;
+            try {
+                fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            fixed.createContext("/", ex -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            fixed.start();
+            try {
+                action.run();
+            } finally {
+                fixed.stop(0);
+            }
+        });
     }
 
     void initSdk() {

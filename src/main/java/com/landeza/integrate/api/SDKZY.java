@@ -60,6 +60,7 @@ import com.landeza.integrate.util.LogUtil;
 import com.landeza.integrate.util.NetWorkUtil;
 import com.landeza.integrate.util.RSAUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -105,8 +106,8 @@ public class SDKZY {
         a_2 pluginLoader = a_2.a();
         XmlPullParser parser = Xml.newPullParser();
         AssetManager assets = getInstance().getContext().getAssets();
-        try {
-            parser.setInput(assets.open("plugin_config.xml"), "utf-8");
+        try (InputStream pluginConfig = assets.open("plugin_config.xml")) {
+            parser.setInput(pluginConfig, "utf-8");
             for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
                 if (eventType == XmlPullParser.START_TAG && "plugin".equals(parser.getName())) {
                     String className = parser.getAttributeValue(0);
@@ -216,7 +217,7 @@ public class SDKZY {
                             final String name = js.getJSONObject("data").getString("gameVersion");
                             final String url = js.getJSONObject("data").getString("downloadUrl");
 
-                            if (!NetWorkUtil.isNetworkConnect(activity)) {
+                            if (!NetWorkUtil.isWifiConnect(activity)) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -588,9 +589,12 @@ public class SDKZY {
                                     intent.setData(uri);
                                     context.startActivity(intent);
                                 }
+                            } else {
+                                listenerManager.e.payFail();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listenerManager.e.payFail();
                         }
                     }
                     break;
@@ -599,6 +603,7 @@ public class SDKZY {
                     break;
                 case 2:
                     Toast.makeText(context, "\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5\u72b6\u6001\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
+                    listenerManager.e.payFail();
                     break;
                 default:
                     a.a.a.c.a_2.a().a(context, tempParams);
@@ -693,6 +698,8 @@ public class SDKZY {
 
                             callback.payTransactionId(orderId);
                             SDKZY.this.pay(SDKZY.this.context, param, callback);
+                        } else {
+                            callback.payFail();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -21,9 +21,7 @@ public class ShareParams
     public String toString() {
     	StringBuffer buffer=new StringBuffer();
     	buffer.append("shareChannel:"+shareChannel);
-    	// toString calls shareBitmap.toString() directly, so shareBitmap must be set first or a
-    	// NullPointerException is thrown.
-    	buffer.append(";shareBitmap:"+shareBitmap.toString());
+    	buffer.append(";shareBitmap:"+shareBitmap);
     	return buffer.toString();
     }
     

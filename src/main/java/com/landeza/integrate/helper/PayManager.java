@@ -4,8 +4,8 @@
  * parameters must be set before PayManager is first used. Each request method builds a URL under
  * logUrl and fills a form map with a sign made by hashing concatenated fields with appSecret. It
  * then posts the map asynchronously and turns the reply into a Message: what 0 for success, 1 for
- * a server code other than 200 with that code in arg1, and an empty what 2 when the connection
- * faults.
+ * a server code other than 200 with that code in arg1, and what 2 when the connection faults or
+ * the reply cannot be read.
  */
 package com.landeza.integrate.helper;
 
@@ -107,6 +107,7 @@ public class PayManager {
 		            }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.what = 2;
 				}
 				
 				handler.sendMessage(msg);
@@ -169,7 +170,7 @@ public class PayManager {
 
 		            if (code == 200) {
 		            	// getJSONObject and getString throw JSONException when data or oExInfo is
-		            	// absent. That exception is caught below, and the message is sent anyway.
+		            	// absent. That exception is caught below, and the message goes out as what 2.
 		            	JSONObject dataJson = json.getJSONObject("data");
 		            	String redirectUrl = dataJson.getString("oExInfo");
 		            	msg.what = 0;
@@ -182,6 +183,7 @@ public class PayManager {
 		            }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.what = 2;
 				}
 				
 				handler.sendMessage(msg);
