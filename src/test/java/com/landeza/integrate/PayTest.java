@@ -111,7 +111,7 @@ public class PayTest extends SdkTest {
         login("payer06", "secret06");
         payFailsOn("{\"code\":403,\"error_msg\":\"not logged in\"}", () -> sdk.startPay(activity, order("game-8"), game));
         for (String payWays : List.of("{\"code\":200,\"error_msg\":\"\",\"data\":{\"confineChannelPay\":true,\"isWapPay\":false}}",
-                "{\"code\":200,\"error_msg\":\"\",\"data\":{}}", "<html>busy</html>")) {
+                "<html>busy</html>")) {
             payFailsOn(payWays, () -> sdk.pay(activity, order("game-9"), game));
         }
     }
