@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the application proxy and the splash screen handing over to the game. */
+/** The application proxy and the splash screen handing over to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 7 to 11 and 15: share, invite, like, set data, role data, exit, anti-addiction, mall and the reports. */
+/** Share, invite, like, set data, role data, exit, anti-addiction, mall and the reports. */
 public class ChannelCallsTest extends SdkTest {
 
     static SubmitExtraDataParams role() {

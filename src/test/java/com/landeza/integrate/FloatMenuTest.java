@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: the simulated channel's float menu, lifecycle forwarding and the default exit prompt. */
+/** The simulated channel's float menu, lifecycle forwarding and the default exit prompt. */
 public class FloatMenuTest extends SdkTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: init through the simulated channel, the plug-in loader's fallback, the version check. */
+/** Init through the simulated channel, the plug-in loader's fallback, the version check. */
 public class InitTest extends SdkTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: login through the simulated login screen and the server, and the account switch. */
+/** Login through the simulated login screen and the server, and the account switch. */
 public class LoginTest extends SdkTest {
 
     @Test

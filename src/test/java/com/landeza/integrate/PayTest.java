@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: order, pay ways, the channel's pay dialog, wap pay and the fault branches. */
+/** Order, pay ways, the channel's pay dialog, wap pay and the fault branches. */
 public class PayTest extends SdkTest {
 
     static PayParams order(String gameOrderId) {

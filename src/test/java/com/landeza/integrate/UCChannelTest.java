@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 14: a channel build's plugin_config.xml names the UC plug-ins, and the game's calls go through them. */
+/** A channel build's plugin_config.xml names the UC plug-ins, and the game's calls go through them. */
 public class UCChannelTest extends SdkTest {
 
     /** The game in a channel build: its assets hold plugin_config.xml beside the SDK's own. */
