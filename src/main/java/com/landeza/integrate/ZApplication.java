@@ -42,7 +42,7 @@ public class ZApplication extends Application {
 		if (null != listener) {
 			listener.onProxyAttachBaseContext(base);
 		}
-		initADProxtApplication();
+		initADProxyApplication();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ZApplication extends Application {
 	/**
 	 * 实例化广告SDK的代理Application
 	 */
-	private void initADProxtApplication() {
+	private void initADProxyApplication() {
 		String adProxyName = getMetaData(this, AD_PROXY_NAME);
 		try {
 			Class.forName(adProxyName).newInstance();

@@ -205,9 +205,9 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
         // activity.
         chooseView.setContentView(ResourceUtil.getLayoutId(chooseView.a,
                 "dialog_choose_login_way"));
-        ListView wayRg = (ListView) chooseView.findViewById(ResourceUtil.getId(chooseView.a,
+        ListView wayList = (ListView) chooseView.findViewById(ResourceUtil.getId(chooseView.a,
                 "login_way_list"));
-        wayRg.setAdapter(loginWayAdapter);
+        wayList.setAdapter(loginWayAdapter);
         // chooseView.b is loginWayAdapter assigned above, so this clears that adapter's d flag
         // just before showing.
         chooseView.b.d = false;

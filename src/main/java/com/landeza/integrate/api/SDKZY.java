@@ -170,14 +170,14 @@ public class SDKZY {
             return;
         }
 
-        SDKConfigData map = a_2.a().a(activity);
-        String logUrl = map.getValue("logUrl");
+        SDKConfigData configData = a_2.a().a(activity);
+        String logUrl = configData.getValue("logUrl");
         StringBuffer urlBuffer = new StringBuffer(logUrl);
         urlBuffer.append("api/versionVerify");
 
-        String channel = map.getValue("advChannel");
-        String logKey = map.getValue("logKey");
-        String sdkVersion = map.getValue("sdkVersion");
+        String channel = configData.getValue("advChannel");
+        String logKey = configData.getValue("logKey");
+        String sdkVersion = configData.getValue("sdkVersion");
 
         HashMap<String, Object> contentParams = new HashMap<String, Object>();
         contentParams.put("network", NetWorkUtil.isWifiConnect(activity) ? 0 : 1);
@@ -628,32 +628,32 @@ public class SDKZY {
             String logKey = channelData.getValue("logKey");
             String logSecret = channelData.getValue("logSecret");
             String currChannel = channelData.getValue("advChannel");
-            HashMap<String, Object> stringObjectMap = new HashMap<String, Object>();
-            stringObjectMap.put("userId", loginResult.getUserId());
-            stringObjectMap.put("productId", param.getProductId());
-            stringObjectMap.put("gameZoneId", param.getServerId());
-            stringObjectMap.put("roleId", param.getRoleId());
-            stringObjectMap.put("roleName", param.getRoleName());
-            stringObjectMap.put("roleLevel", param.getRoleLevel());
-            stringObjectMap.put("money", param.getMoney());
-            stringObjectMap.put("appKey", logKey);
-            stringObjectMap.put("channel", currChannel);
+            HashMap<String, Object> orderParams = new HashMap<String, Object>();
+            orderParams.put("userId", loginResult.getUserId());
+            orderParams.put("productId", param.getProductId());
+            orderParams.put("gameZoneId", param.getServerId());
+            orderParams.put("roleId", param.getRoleId());
+            orderParams.put("roleName", param.getRoleName());
+            orderParams.put("roleLevel", param.getRoleLevel());
+            orderParams.put("money", param.getMoney());
+            orderParams.put("appKey", logKey);
+            orderParams.put("channel", currChannel);
 
-            stringObjectMap.put("device", DeviceUtil.getLocalMacAddress(context) + "#" + DeviceUtil.getAndroidId(context));
-            stringObjectMap.put("deviceNo", DeviceUtil.getDeviceId(context));
-            stringObjectMap.put("gameOrderId", param.getOrderId());  //game order id
-            stringObjectMap.put("cpPrivateInfo", param.getrExInfo());
+            orderParams.put("device", DeviceUtil.getLocalMacAddress(context) + "#" + DeviceUtil.getAndroidId(context));
+            orderParams.put("deviceNo", DeviceUtil.getDeviceId(context));
+            orderParams.put("gameOrderId", param.getOrderId());  //game order id
+            orderParams.put("cpPrivateInfo", param.getrExInfo());
             JSONObject exInfo = new JSONObject()
                     .put("goods_name", param.getProductName())
                     .put("role_name", param.getRoleName())
                     .put("roleId", param.getRoleId())
                     .put("roleLevel", param.getRoleLevel())
                     .put("serverId", param.getServerId());
-            stringObjectMap.put("exInfo", exInfo.toString());
+            orderParams.put("exInfo", exInfo.toString());
 
-            stringObjectMap.put("notifyUrl", RSAUtils.rsaEncode(param.getNotifyUrl()));
+            orderParams.put("notifyUrl", RSAUtils.rsaEncode(param.getNotifyUrl()));
             int count = param.getCount();
-            stringObjectMap.put("moneyAmount", count == 0 ? 1 : count);
+            orderParams.put("moneyAmount", count == 0 ? 1 : count);
 
             StringBuffer encryptionBuffer = new StringBuffer();
             encryptionBuffer.append(loginResult.getUserId());
@@ -666,9 +666,9 @@ public class SDKZY {
             encryptionBuffer.append(logKey);
             encryptionBuffer.append(logSecret);
             String sign = CryptogramUtil.encryptMD5(encryptionBuffer.toString());
-            stringObjectMap.put("sign", sign);
+            orderParams.put("sign", sign);
 
-            HttpConnectionUtil.asyncConnect(sb.toString(), stringObjectMap, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
+            HttpConnectionUtil.asyncConnect(sb.toString(), orderParams, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
                 @Override
                 public void onFault() {
                     Log.e("sdk", "order in client error");

@@ -156,10 +156,10 @@ public class UploadServer {
 		String androidId = DeviceUtil.getAndroidId(act);
 		map.put("device", mac + "#" + androidId); 
 		map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
-		StringBuffer s____ = new StringBuffer();
-		s____.append(appId).append(map.get("source")).append(map.get("advChannel")).append(logKey);
-		String sign_ = CryptogramUtil.encryptMD5(s____.toString());
-		map.put("sign", sign_);
+		StringBuffer signSource = new StringBuffer();
+		signSource.append(appId).append(map.get("source")).append(map.get("advChannel")).append(logKey);
+		String sign = CryptogramUtil.encryptMD5(signSource.toString());
+		map.put("sign", sign);
 		// The reply is only logged; failures are neither retried nor passed to any caller.
 		HttpConnectionUtil.asyncConnect(url.toString(), map,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
 			@Override
