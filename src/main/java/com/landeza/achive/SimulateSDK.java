@@ -166,7 +166,7 @@ public class SimulateSDK {
 				// The null check makes the menu get built only once per lifetime of mFloatMenu,
 				// not on every resume.
 				if (SimulateSDK.this.mFloatMenu == null) {
-					SimulateSDK.this.mFloatMenu = (new FloatLogoMenu.Builder()).withActivity(context).logo(
+					SimulateSDK.this.mFloatMenu = new FloatLogoMenu.Builder().withActivity(context).logo(
 							BitmapFactory.decodeResource(context.getResources(), context.getResources()
 							.getIdentifier("yw_game_logo", "drawable", context.getPackageName())))
 							.drawCicleMenuBg(true).backMenuColor(-1776671)
@@ -213,7 +213,7 @@ public class SimulateSDK {
 
 	// type selects which SDKHelper callbacks report the simulated result
 	public void showDialog(Activity context, String title, String message, int type, String userId, String pwd) {
-		(new SimulateSDK.TestTask(context, title, message, type, userId, pwd, new SimulateLoginCallBack() {
+		new TestTask(context, title, message, type, userId, pwd, new SimulateLoginCallBack() {
 			// Types 1 and 2 (login) and 7 and 9 (data submission) share callbacks; type 10 reports
 			// through setDatFail with a new empty params object.
 			public void cancel() {
@@ -329,7 +329,7 @@ public class SimulateSDK {
 				}
 
 			}
-		})).execute(new String[]{""});
+		}).execute("");
 	}
 
 	public void login(Activity activity) {
@@ -350,7 +350,7 @@ public class SimulateSDK {
 		// exist, which happens after the first onResume, or the last line throws.
 		for (FloatItem floatItem : this.itemList) {
 			if (TextUtils.equals(floatItem.getTitle(), "我的")) {
-				floatItem.dotNum = String.valueOf(8);
+				floatItem.dotNum = "8";
 			}
 		}
 

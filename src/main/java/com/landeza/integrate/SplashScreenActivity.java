@@ -122,9 +122,8 @@ public abstract class SplashScreenActivity extends Activity {
         } catch (IOException e) {
             Log.e(TAG,"读取 config_intergrate.properties 错误");
         }
-        Context context = activity;
         if(wakeLock == null) {
-            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
                     "TAG");
             if (wakeLock != null) {

@@ -2,7 +2,6 @@ package com.landeza.integrate;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
@@ -24,11 +23,9 @@ public class ZApplication extends Application {
 	 * 内容是Key-Value的，如果找不到对象的key，或者失败的时候，会返回"metaDataNotFound"
 	 */
 	public static String getMetaData(final Context context, final String key) {
-		ApplicationInfo ai = null;
 		try {
-			ai = context.getPackageManager().getApplicationInfo(
-					context.getPackageName(), PackageManager.GET_META_DATA);
-			return ai.metaData.get(key).toString();
+			return context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key).toString();
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

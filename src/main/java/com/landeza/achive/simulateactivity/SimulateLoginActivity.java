@@ -33,9 +33,9 @@ public class SimulateLoginActivity extends Activity {
         setContentView(getResources().getIdentifier("activity_test_login", "layout", getPackageName()));
         SharedPreUtil.initSharedPreference(getApplicationContext());
 
-        textAccount = (EditText) findViewById(getResources().getIdentifier("account_test", "id", getPackageName()));
-        textPassWord = (EditText) findViewById(getResources().getIdentifier("password_test", "id", getPackageName()));
-        Button button = (Button) findViewById(getResources().getIdentifier("login_test", "id", getPackageName()));
+        textAccount = findViewById(getResources().getIdentifier("account_test", "id", getPackageName()));
+        textPassWord = findViewById(getResources().getIdentifier("password_test", "id", getPackageName()));
+        Button button = findViewById(getResources().getIdentifier("login_test", "id", getPackageName()));
 
         UserEntity user = SharedPreUtil.getInstance().getUser();
         if (!TextUtils.isEmpty(user.getPassword()) && !TextUtils.isEmpty(user.getUserName())) {

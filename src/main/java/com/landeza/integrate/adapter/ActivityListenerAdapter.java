@@ -137,12 +137,12 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
             public void onModifyItem(Context context, View view, final int position) {
                 // All six views are found by id name in the row. If the layout lacks one,
                 // findViewById returns null and the setup calls below throw NullPointerException.
-                LinearLayout logout_back_config = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                LinearLayout logout_back_cancel = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
-                TextView logout_tips_config = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-                TextView logout_tips_cancel = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-                TextView logout_txt = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_txt"));
-                TextView logout_title = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_title"));
+                LinearLayout logout_back_config = view.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout logout_back_cancel = view.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                TextView logout_tips_config = view.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                TextView logout_tips_cancel = view.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                TextView logout_txt = view.findViewById(ResourceUtil.getId(context, "logout_txt"));
+                TextView logout_title = view.findViewById(ResourceUtil.getId(context, "logout_title"));
 
                 // Backgrounds and texts come from drawable and string resources named here, so
                 // renaming a resource needs the same change in this code.
@@ -205,7 +205,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
         // activity.
         chooseView.setContentView(ResourceUtil.getLayoutId(chooseView.a,
                 "dialog_choose_login_way"));
-        ListView wayList = (ListView) chooseView.findViewById(ResourceUtil.getId(chooseView.a,
+        ListView wayList = chooseView.findViewById(ResourceUtil.getId(chooseView.a,
                 "login_way_list"));
         wayList.setAdapter(loginWayAdapter);
         // chooseView.b is loginWayAdapter assigned above, so this clears that adapter's d flag

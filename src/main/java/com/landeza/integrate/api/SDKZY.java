@@ -61,7 +61,6 @@ import com.landeza.integrate.util.NetWorkUtil;
 import com.landeza.integrate.util.RSAUtils;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -206,13 +205,13 @@ public class SDKZY {
         HttpConnectionUtil.asyncConnect(urlBuffer.toString(), contentParams, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
             public void onComplete(String result, Object data) {
-                Log.e(TAG, result.toString());
+                Log.e(TAG, result);
                 try {
                     JSONObject js = new JSONObject(result);
                     int code = js.getInt("code");
                     if (code == 200) {
                         boolean needUpdate =js.getJSONObject("data").getBoolean("needUpdate");
-                        if(needUpdate == true)
+                        if(needUpdate)
                         {
                             final String name = js.getJSONObject("data").getString("gameVersion");
                             final String url = js.getJSONObject("data").getString("downloadUrl");
@@ -565,11 +564,6 @@ public class SDKZY {
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            ArrayList<String> codes = new ArrayList<>();
-            codes.add("6009");
-            codes.add("6006");
-            codes.add("6008");
-
             // 处理获取支付方式的结果
             switch (msg.what) {
                 case 0:
@@ -697,7 +691,7 @@ public class SDKZY {
                             param.setChannelProductId(channelProductId);
 
                             callback.payTransactionId(orderId);
-                            SDKZY.this.pay(SDKZY.this.context, param, callback);
+                            pay(context, param, callback);
                         } else {
                             callback.payFail();
                         }

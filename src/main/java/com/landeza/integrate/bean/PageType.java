@@ -38,8 +38,5 @@ public enum PageType {
     //跳转到攻略
     PAGE_GUIDE,
     //跳转到好评
-    PAGE_REWARD;
-    private PageType(){
-    	
-    }
+    PAGE_REWARD
 }

@@ -67,7 +67,7 @@ public class PayManager {
 	public void getPayWays(final Handler handler, PayParams payParams) {
 		StringBuffer url = new StringBuffer(logUrl);
 		url.append("api/payway");
-		url.append("?" + "transactionId=" + payParams.getOrderId());
+		url.append("?transactionId=" + payParams.getOrderId());
 		url.append("&exInfo=URL");
 		b.a(TAG, url.toString());
 		
@@ -88,12 +88,11 @@ public class PayManager {
 		HttpConnectionUtil.asyncConnect(paymentUrl, params,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
 			@Override
 			public void onComplete(String result, Object extendData) {
-				b.a(TAG, result.toString());
+				b.a(TAG, result);
 
 				Message msg = handler.obtainMessage();
-				JSONObject json;
 				try {
-					json = new JSONObject(result);
+					JSONObject json = new JSONObject(result);
 		            int code = json.getInt("code");
 
 		            if (code == 200) {
@@ -160,12 +159,11 @@ public class PayManager {
 		HttpConnectionUtil.asyncConnect(paymentUrl, params,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
 			@Override
 			public void onComplete(String result, Object extendData) {
-				b.a(TAG, result.toString());
+				b.a(TAG, result);
 
 				Message msg = handler.obtainMessage();
-				JSONObject json;
 				try {
-					json = new JSONObject(result);
+					JSONObject json = new JSONObject(result);
 		            int code = json.getInt("code");
 
 		            if (code == 200) {
@@ -223,7 +221,7 @@ public class PayManager {
 		HttpConnectionUtil.asyncConnect(paymentUrl, params,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
 			@Override
 			public void onComplete(String result, Object extendData) {
-				b.a(TAG, result.toString());
+				b.a(TAG, result);
 
 				Message msg = handler.obtainMessage();
             	msg.what = 0;

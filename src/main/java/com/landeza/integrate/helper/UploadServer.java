@@ -161,7 +161,7 @@ public class UploadServer {
 		String sign = CryptogramUtil.encryptMD5(signSource.toString());
 		map.put("sign", sign);
 		// The reply is only logged; failures are neither retried nor passed to any caller.
-		HttpConnectionUtil.asyncConnect(url.toString(), map,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
+		HttpConnectionUtil.asyncConnect(url, map,  HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {			
 			@Override
 			public void onComplete(String result, Object extendData) {
 				Log.w(TAG, result);
