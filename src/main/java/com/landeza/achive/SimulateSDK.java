@@ -136,11 +136,11 @@ public class SimulateSDK {
 		SDKZY.getInstance().setActivityCallback(new ActivityListenerAdapter() {
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				super.onActivityResult(requestCode, resultCode, data);
-				Toast.makeText(context, "渠道端检测到了onActivityResult执行！", 0).show();
+				Toast.makeText(context, "渠道端检测到了onActivityResult执行！", Toast.LENGTH_SHORT).show();
 			}
 
 			public void onBackPressed() {
-				Toast.makeText(context, "渠道端检测到了onBackPressed执行！", 0).show();
+				Toast.makeText(context, "渠道端检测到了onBackPressed执行！", Toast.LENGTH_SHORT).show();
 			}
 
 			public void onCreate(Bundle savedInstanceState) {
@@ -174,11 +174,11 @@ public class SimulateSDK {
 							.getDrawable(context.getResources()
 									.getIdentifier("yw_game_float_menu_bg", "drawable",
 									context.getPackageName())))
-							.setFloatItems(SimulateSDK.this.itemList).defaultLocation(1)
+							.setFloatItems(SimulateSDK.this.itemList).defaultLocation(FloatLogoMenu.RIGHT)
 							.drawRedPointNum(false).showWithListener(new FloatMenuView.OnMenuClickListener() {
 						// Every item, whatever its position, triggers an account switch.
 						public void onItemClick(int position, String title) {
-							Toast.makeText(context, title + " is clicked.", 0).show();
+							Toast.makeText(context, title + " is clicked.", Toast.LENGTH_SHORT).show();
 							SDKHelper.doSwitch();
 						}
 
@@ -208,7 +208,7 @@ public class SimulateSDK {
 	}
 
 	public void setFloatVisible(Activity context, boolean show) {
-		Toast.makeText(context, "setFloatVisible == > " + show, 0).show();
+		Toast.makeText(context, "setFloatVisible == > " + show, Toast.LENGTH_SHORT).show();
 	}
 
 	// type selects which SDKHelper callbacks report the simulated result
@@ -444,7 +444,7 @@ public class SimulateSDK {
 			// Resets the shared flag so a failure from an earlier request does not leak into this
 			// one.
 			SimulateSDK.this.setLoginFailOrCancel(false);
-			this.progressDialog.setProgressStyle(0);
+			this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			this.progressDialog.setMessage(this.tx_title);
 			this.progressDialog.setIndeterminate(false);
 			// Not cancelable, so the only ways out are the two buttons below or the task ending,
